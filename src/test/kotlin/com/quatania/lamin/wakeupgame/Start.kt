@@ -36,8 +36,8 @@ class Start {
             println("> tap $name")
             val id = activity.resources.getIdentifier(name, "id", app.packageName)
             val view = if (id == 0) null else activity.findViewById<View>(id)
-            if (view == null) {
-                println("no view with id name '$name' on ${activity.javaClass.simpleName}")
+            if (view == null || !view.isShown) {
+                println("no view with id name '$name' shown on ${activity.javaClass.simpleName}")
                 continue
             }
             view.performClick()
