@@ -42,6 +42,7 @@ class DbManager(context: Context){
 
         override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
             db!!.execSQL("Drop table IF EXISTS data")
+            onCreate(db)
         }
 
     }

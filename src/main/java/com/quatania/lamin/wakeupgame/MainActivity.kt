@@ -379,9 +379,9 @@ class MainActivity : AppCompatActivity() {
             // found holds the 1000 sentinel plus one index per revealed position, so a 5-letter
             // word is done when found.size is 6.
             if (word.length == (found.size - 1)){
-                index += 1
-                // init must blank the buttons before prepare refills them. index advances before
-                // tab is read, so tab needs an entry past the current one.
+                index = (index + 1) % tab.size
+                // init must blank the buttons before prepare refills them. After the last word of
+                // tab, index goes back to the first.
                 init()
                 word = tab[index]
                 money = money + 15

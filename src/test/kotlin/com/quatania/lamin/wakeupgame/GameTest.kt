@@ -107,6 +107,10 @@ class GameTest {
         assertEquals(true, "pizza".all { letters.contains(it.toString()) } && letters.count { it == "z" } >= 2)
         press(a, "z")
         assertEquals("__z__", slots(a))
+        index = 15
+        val last = game()
+        "butter".forEach { press(last, it.toString()) }
+        assertEquals(listOf("___", "egg"), listOf(slots(last), word))
     }
 
     @Test
@@ -178,5 +182,8 @@ class GameTest {
             rows.moveToNext()
             assertEquals(15, rows.getInt(1))
         } }
+        val upgraded = DbManager(app)
+        upgraded.dbHelper(app).onUpgrade(upgraded.sqlDb, 1, 2)
+        assertEquals(1L, upgraded.insertVal(ContentValues().apply { put("points", 15) }))
     }
 }
