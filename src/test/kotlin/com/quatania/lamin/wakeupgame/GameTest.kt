@@ -25,7 +25,6 @@ class GameTest {
     fun resetProcessState() {
         index = 0
         money = 0
-        found.clear()
     }
 
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
