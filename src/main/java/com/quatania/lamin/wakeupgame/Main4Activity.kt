@@ -15,15 +15,15 @@ class Main4Activity : AppCompatActivity() {
         // extra, so MainActivity always receives the category of the button just pressed.
         val inten= Intent(this,MainActivity::class.java)
         findViewById<LinearLayout>(R.id.back).setBackgroundResource(R.drawable.bgd2)
-        val an=findViewById<Button>(R.id.animals)
-        val jb=findViewById<Button>(R.id.jobs)
+        val animals=findViewById<Button>(R.id.animals)
+        val jobs=findViewById<Button>(R.id.jobs)
         val body=findViewById<Button>(R.id.body)
         val food=findViewById<Button>(R.id.food)
         val transport=findViewById<Button>(R.id.transport)
         val travel=findViewById<Button>(R.id.travel)
-        val cloth=findViewById<Button>(R.id.clothes)
-        val countries=findViewById<Button>(R.id.country)
-        an.setOnClickListener(object :View.OnClickListener{
+        val clothes=findViewById<Button>(R.id.clothes)
+        val country=findViewById<Button>(R.id.country)
+        animals.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 // The category strings equal the column names of DbManager's data table, apart
                 // from points.
@@ -31,7 +31,7 @@ class Main4Activity : AppCompatActivity() {
                 startActivity(inten)
             }
         })
-        jb.setOnClickListener(object :View.OnClickListener{
+        jobs.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 inten.putExtra("value","jobs")
                 startActivity(inten)
@@ -61,14 +61,12 @@ class Main4Activity : AppCompatActivity() {
                 startActivity(inten)
             }
         })
-        cloth.setOnClickListener(object :View.OnClickListener{
+        clothes.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                // This sends "clothes", not the variable name cloth. Likewise the countries button
-                // sends the singular "country".
                 inten.putExtra("value","clothes")
                 startActivity(inten)            }
         })
-        countries.setOnClickListener(object :View.OnClickListener{
+        country.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 inten.putExtra("value","country")
                 startActivity(inten)
