@@ -14,17 +14,15 @@ class DbManager(context: Context){
 
     var sqlDb:SQLiteDatabase?=null
     init {
-        var db=dbHelper(context)
         // Opening here creates the database file and runs onCreate on first use, so sqlDb is set
         // before insertVal can run.
-        sqlDb=db.writableDatabase
+        sqlDb=dbHelper(context).writableDatabase
     }
 
     fun insertVal(values:ContentValues):Long
     {
         // Returns the new row ID, or -1 if the insert fails.
-        val id=sqlDb!!.insert("data","",values)
-        return id
+        return sqlDb!!.insert("data","",values)
     }
 
     inner class dbHelper:SQLiteOpenHelper
