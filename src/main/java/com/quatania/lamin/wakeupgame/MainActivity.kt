@@ -22,11 +22,11 @@ import java.util.Random
  */
 var index=0
 var money=0
-var dis=10
+var pinMargin=10
 
 
 
-var antidis=110
+var balloonMargin=110
 
 var word="jamal"
 /**
@@ -116,8 +116,7 @@ class MainActivity : AppCompatActivity() {
             prepare(word)
         }
         findViewById<Button>(R.id.home).setOnClickListener {
-            var inten = Intent(this,Main2Activity::class.java)
-            startActivity(inten)
+            startActivity(Intent(this,Main2Activity::class.java))
         }
         findViewById<Button>(R.id.btn1).setOnClickListener {
             check(findViewById<Button>(R.id.btn1).text.toString())
@@ -163,18 +162,18 @@ class MainActivity : AppCompatActivity() {
      * buttons whose text is still " ".
      */
     private fun init(){
-        // Each wrong letter adds 30 to dis and takes 30 from antidis, so antidis goes 110, 80, 50,
-        // 20, -10. The fourth wrong letter ends the round.
-        dis = 10
-        antidis = 110
-        var param1 = findViewById<ImageView>(R.id.pin).layoutParams as LinearLayout.LayoutParams
-        var param2 = findViewById<ImageView>(R.id.noise).layoutParams as LinearLayout.LayoutParams
+        // Each wrong letter adds 30 to pinMargin and takes 30 from balloonMargin, so balloonMargin
+        // goes 110, 80, 50, 20, -10. The fourth wrong letter ends the round.
+        pinMargin = 10
+        balloonMargin = 110
+        var pinParams = findViewById<ImageView>(R.id.pin).layoutParams as LinearLayout.LayoutParams
+        var balloonParams = findViewById<ImageView>(R.id.noise).layoutParams as LinearLayout.LayoutParams
         findViewById<ImageView>(R.id.noise).setImageResource(R.drawable.balloon)
         findViewById<LinearLayout>(R.id.person).setBackgroundResource(R.drawable.sleep)
-        param1.setMargins(dis,0,0,0)
-        findViewById<ImageView>(R.id.pin).layoutParams = param1
-        param2.setMargins(antidis,0,0,0)
-        findViewById<ImageView>(R.id.noise).layoutParams = param2
+        pinParams.setMargins(pinMargin,0,0,0)
+        findViewById<ImageView>(R.id.pin).layoutParams = pinParams
+        balloonParams.setMargins(balloonMargin,0,0,0)
+        findViewById<ImageView>(R.id.noise).layoutParams = balloonParams
         findViewById<TextView>(R.id.let1).text = " "
         findViewById<TextView>(R.id.let2).text = " "
         findViewById<TextView>(R.id.let3).text = " "
@@ -340,15 +339,15 @@ class MainActivity : AppCompatActivity() {
      * correct letter with no hidden position left changes nothing and costs nothing.
      */
     private fun check(lettre:String){
-        var led = false
+        var revealed = false
         if (word.contains(lettre)) {
             // reveal only the first not yet found position of this letter
             for (i in 0..(word.length - 1)) {
-                // led stops the loop after the first match, so a repeated letter needs one press
-                // per position. For example, the second "p" of "apple" appears on the second
+                // revealed stops the loop after the first match, so a repeated letter needs one
+                // press per position. For example, the second "p" of "apple" appears on the second
                 // press.
-                if (word[i].toString() == lettre && found.contains(i) == false && led==false) {
-                    led = true
+                if (word[i].toString() == lettre && found.contains(i) == false && revealed==false) {
+                    revealed = true
                     found.add(i)
                     if (i == 0) {
                         findViewById<TextView>(R.id.let1).text = lettre
@@ -395,16 +394,16 @@ class MainActivity : AppCompatActivity() {
             }
         }else{
             // wrong letter: the pin moves towards the balloon
-            var param1 = findViewById<ImageView>(R.id.pin).layoutParams as LinearLayout.LayoutParams
-            var param2 = findViewById<ImageView>(R.id.noise).layoutParams as LinearLayout.LayoutParams
-            dis += 30
-            antidis -= 30
-            param1.setMargins(dis,0,0,0)
-            findViewById<ImageView>(R.id.pin).layoutParams = param1
-            param2.setMargins(antidis,0,0,0)
-            findViewById<ImageView>(R.id.noise).layoutParams = param2
+            var pinParams = findViewById<ImageView>(R.id.pin).layoutParams as LinearLayout.LayoutParams
+            var balloonParams = findViewById<ImageView>(R.id.noise).layoutParams as LinearLayout.LayoutParams
+            pinMargin += 30
+            balloonMargin -= 30
+            pinParams.setMargins(pinMargin,0,0,0)
+            findViewById<ImageView>(R.id.pin).layoutParams = pinParams
+            balloonParams.setMargins(balloonMargin,0,0,0)
+            findViewById<ImageView>(R.id.noise).layoutParams = balloonParams
             // The round is lost. word and index are kept, so replay retries the same word.
-            if (antidis <= 0){
+            if (balloonMargin <= 0){
                 findViewById<ImageView>(R.id.noise).visibility = View.INVISIBLE
                 findViewById<LinearLayout>(R.id.person).setBackgroundResource(R.drawable.wakeup)
                 Toast.makeText(this,"No :( Try Again", Toast.LENGTH_SHORT).show()
